@@ -1,0 +1,9 @@
+package com.galdedor.api.services.async.campaign
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.galdedor.api.models.campaign.participant.Participant
+
+/**
+ * Same target as ParticipantTypeRef; either one deserializes a Participant.
+ */
+class ParticipantTypeRef2 : TypeReference<Participant>() {}

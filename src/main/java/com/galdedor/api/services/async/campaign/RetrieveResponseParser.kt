@@ -1,0 +1,14 @@
+package com.galdedor.api.services.async.campaign
+
+import com.galdedor.api.core.http.HttpResponseFor
+import com.galdedor.api.models.campaign.participant.Participant
+
+/**
+ * Maps a raw retrieve response to its parsed Participant body.
+ */
+private object RetrieveResponseParser : (HttpResponseFor<Participant>) -> Participant {
+
+    override fun invoke(it: HttpResponseFor<Participant>): Participant {
+        return it.parse()
+    }
+}

@@ -1,0 +1,22 @@
+package com.galdedor.api.services.blocking.campaign
+
+import com.fasterxml.jackson.databind.json.JsonMapper
+import com.galdedor.api.core.http.HttpResponse
+import com.galdedor.api.errors.GaldedorInvalidDataException
+import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralResponse
+
+/**
+ * Decodes the trigger-referral response body.
+ */
+class ParticipantJsonHandler11(private val jsonMapper: JsonMapper) :
+    HttpResponse.Handler<ParticipantTriggerReferralResponse> {
+
+    override fun handle(response: HttpResponse): ParticipantTriggerReferralResponse =
+        try {
+            jsonMapper.readValue(response.body(), ParticipantTypeRef11())
+        } catch (e: Exception) {
+            // Any failure in body() or mapping is rethrown as GaldedorInvalidDataException with
+            // the cause kept.
+            throw GaldedorInvalidDataException("Error reading response", e)
+        }
+}
