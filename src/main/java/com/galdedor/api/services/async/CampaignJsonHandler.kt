@@ -6,7 +6,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.Campaign
 
-private class CampaignJsonHandler(private val jsonMapper: JsonMapper) :
+internal class CampaignJsonHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<Campaign> {
     override fun handle(response: HttpResponse): Campaign =
         try {

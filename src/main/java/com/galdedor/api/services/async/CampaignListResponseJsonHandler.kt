@@ -6,7 +6,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.CampaignListResponse
 
-private class CampaignListResponseJsonHandler(private val jsonMapper: JsonMapper) :
+internal class CampaignListResponseJsonHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<CampaignListResponse> {
     override fun handle(response: HttpResponse): CampaignListResponse =
         try {

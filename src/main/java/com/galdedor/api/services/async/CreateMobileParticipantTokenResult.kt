@@ -7,7 +7,7 @@ import com.galdedor.api.models.campaign.CampaignCreateMobileParticipantTokenResp
 /**
  * Defers parsing until invoked.
  */
-private class CreateMobileParticipantTokenResult(
+internal class CreateMobileParticipantTokenResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -7,7 +7,7 @@ import com.galdedor.api.models.campaign.ParticipantCommissionList
 /**
  * Reads nothing from the response until invoked.
  */
-private class ListCommissionsResult(
+internal class ListCommissionsResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

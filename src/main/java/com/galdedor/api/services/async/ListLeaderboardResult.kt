@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.ParticipantList
 
-private class ListLeaderboardResult(
+internal class ListLeaderboardResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -7,7 +7,7 @@ import com.galdedor.api.models.campaign.ReferralList
 /**
  * Wraps one HTTP response; invoking it parses and closes that response.
  */
-private class ListReferralsResult(
+internal class ListReferralsResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -7,7 +7,7 @@ import com.galdedor.api.models.campaign.CampaignRetrieveAnalyticsResponse
 /**
  * Turns a raw response into analytics only when invoked, closing it afterwards.
  */
-private class RetrieveAnalyticsResult(
+internal class RetrieveAnalyticsResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

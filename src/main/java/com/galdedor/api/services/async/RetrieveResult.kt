@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.Campaign
 
-private class RetrieveResult(
+internal class RetrieveResult(
     private val response: HttpResponse,
     private val impl: CampaignServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.Participant
 /**
  * Maps a raw add response to its parsed Participant body.
  */
-private object AddResponseParser : (HttpResponseFor<Participant>) -> Participant {
+internal object AddResponseParser : (HttpResponseFor<Participant>) -> Participant {
 
     override fun invoke(it: HttpResponseFor<Participant>): Participant {
         return it.parse()

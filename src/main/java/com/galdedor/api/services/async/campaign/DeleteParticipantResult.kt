@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
 
-private class DeleteParticipantResult(
+internal class DeleteParticipantResult(
     private val response: HttpResponse,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -4,7 +4,7 @@ import com.galdedor.api.core.JsonValue
 import com.galdedor.api.core.http.HttpRequest
 import com.galdedor.api.core.http.json
 
-private class DeleteRequestBodyBuilder(
+internal class DeleteRequestBodyBuilder(
     private val requestBuilder: HttpRequest.Builder,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
 ) : (Map<String, JsonValue>) -> Unit {

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
 /**
  * Maps a raw delete response to its parsed ParticipantDeleteResponse body.
  */
-private object DeleteResponseParser :
+internal object DeleteResponseParser :
     (HttpResponseFor<ParticipantDeleteResponse>) -> ParticipantDeleteResponse {
 
     override fun invoke(it: HttpResponseFor<ParticipantDeleteResponse>): ParticipantDeleteResponse =

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.ParticipantCommissionList
 /**
  * Maps a raw commissions-list response to its parsed ParticipantCommissionList body.
  */
-private object ListCommissionsResponseParser :
+internal object ListCommissionsResponseParser :
     (HttpResponseFor<ParticipantCommissionList>) -> ParticipantCommissionList {
 
     override fun invoke(it: HttpResponseFor<ParticipantCommissionList>): ParticipantCommissionList {

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.ParticipantPayoutList
 /**
  * Maps a raw payouts-list response to its parsed ParticipantPayoutList body.
  */
-private object ListPayoutsResponseParser :
+internal object ListPayoutsResponseParser :
     (HttpResponseFor<ParticipantPayoutList>) -> ParticipantPayoutList {
 
     override fun invoke(it: HttpResponseFor<ParticipantPayoutList>): ParticipantPayoutList {

@@ -8,7 +8,7 @@ import com.galdedor.api.models.campaign.ParticipantPayoutList
  * Deferred parse of a payouts response. Nothing is read until invoked, and invoke closes the
  * response, so call it at most once.
  */
-private class ListPayoutsResult(
+internal class ListPayoutsResult(
     private val response: HttpResponse,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

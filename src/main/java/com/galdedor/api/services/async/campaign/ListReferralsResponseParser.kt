@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.ReferralList
 /**
  * Maps a raw referrals-list response to its parsed ReferralList body.
  */
-private object ListReferralsResponseParser : (HttpResponseFor<ReferralList>) -> ReferralList {
+internal object ListReferralsResponseParser : (HttpResponseFor<ReferralList>) -> ReferralList {
 
     override fun invoke(it: HttpResponseFor<ReferralList>): ReferralList {
         return it.parse()

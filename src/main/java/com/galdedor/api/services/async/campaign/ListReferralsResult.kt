@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.ReferralList
 
-private class ListReferralsResult(
+internal class ListReferralsResult(
     private val response: HttpResponse,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantListRewardsRespon
 /**
  * Maps a raw rewards-list response to its parsed ParticipantListRewardsResponse body.
  */
-private object ListRewardsResponseParser :
+internal object ListRewardsResponseParser :
     (HttpResponseFor<ParticipantListRewardsResponse>) -> ParticipantListRewardsResponse {
 
     override fun invoke(

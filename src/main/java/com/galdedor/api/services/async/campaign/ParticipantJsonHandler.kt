@@ -6,7 +6,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.participant.Participant
 
-private class ParticipantJsonHandler(
+internal class ParticipantJsonHandler(
     private val jsonMapper: JsonMapper,
 ) : HttpResponse.Handler<Participant> {
 

@@ -7,7 +7,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantRecordTransaction
  * Maps a raw record-transaction response to its parsed ParticipantRecordTransactionResponse body,
  * passing parse results straight through.
  */
-private object RecordTransactionResponseParser :
+internal object RecordTransactionResponseParser :
     (HttpResponseFor<ParticipantRecordTransactionResponse>) ->
         ParticipantRecordTransactionResponse {
 

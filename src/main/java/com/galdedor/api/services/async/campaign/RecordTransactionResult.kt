@@ -8,7 +8,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantRecordTransaction
  * Owns a raw record-transaction response and turns it into the typed result only when invoked,
  * closing the response in the process.
  */
-private class RecordTransactionResult(
+internal class RecordTransactionResult(
     private val response: HttpResponse,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

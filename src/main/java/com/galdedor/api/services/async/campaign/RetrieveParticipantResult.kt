@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.participant.Participant
 
-private class RetrieveParticipantResult(
+internal class RetrieveParticipantResult(
     private val response: HttpResponse,
     private val owner: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantSendInvitesRespon
 /**
  * Maps a raw send-invites response to its parsed ParticipantSendInvitesResponse body.
  */
-private object SendInvitesResponseParser :
+internal object SendInvitesResponseParser :
     (HttpResponseFor<ParticipantSendInvitesResponse>) -> ParticipantSendInvitesResponse {
 
     override fun invoke(

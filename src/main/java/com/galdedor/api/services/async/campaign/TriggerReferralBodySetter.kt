@@ -8,7 +8,7 @@ import com.galdedor.api.core.http.json
  * Serializes the given fields as the JSON request body, using the client's configured mapper so
  * its settings apply.
  */
-private class TriggerReferralBodySetter(
+internal class TriggerReferralBodySetter(
         private val builder: HttpRequest.Builder,
         private val withRawResponse: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     ) : (Map<String, JsonValue>) -> Unit {

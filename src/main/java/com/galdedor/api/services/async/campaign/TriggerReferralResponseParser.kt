@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralRe
 /**
  * Maps a raw trigger-referral response to its parsed ParticipantTriggerReferralResponse body.
  */
-private object TriggerReferralResponseParser :
+internal object TriggerReferralResponseParser :
     (HttpResponseFor<ParticipantTriggerReferralResponse>) ->
         ParticipantTriggerReferralResponse {
 

@@ -6,7 +6,7 @@ import com.galdedor.api.models.campaign.participant.Participant
 /**
  * Maps a raw update response to its parsed Participant body.
  */
-private object UpdateResponseParser : (HttpResponseFor<Participant>) -> Participant {
+internal object UpdateResponseParser : (HttpResponseFor<Participant>) -> Participant {
 
     override fun invoke(it: HttpResponseFor<Participant>): Participant {
         return it.parse()

@@ -13,6 +13,6 @@ internal class TriggerReferralRequestBody(
      * The mapper is read from clientOptions on every call, not fixed at construction.
      */
     override fun invoke(it: Map<String, JsonValue>) {
-        builder.body(json(impl.clientOptions.jsonMapper, it))
+        builder.body(json(impl.clientOptions.jsonMapper(), it))
     }
 }

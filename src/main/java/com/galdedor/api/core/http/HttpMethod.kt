@@ -1,0 +1,8 @@
+package com.galdedor.api.core.http
+
+enum class HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE,
+}

@@ -1,0 +1,149 @@
+package com.galdedor.api.services.async.campaign
+
+import com.galdedor.api.core.RequestOptions
+import com.galdedor.api.core.http.HttpResponseFor
+import com.galdedor.api.models.campaign.ParticipantCommissionList
+import com.galdedor.api.models.campaign.ParticipantPayoutList
+import com.galdedor.api.models.campaign.ReferralList
+import com.galdedor.api.models.campaign.participant.Participant
+import com.galdedor.api.models.campaign.participant.ParticipantAddParams
+import com.galdedor.api.models.campaign.participant.ParticipantDeleteParams
+import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
+import com.galdedor.api.models.campaign.participant.ParticipantListCommissionsParams
+import com.galdedor.api.models.campaign.participant.ParticipantListPayoutsParams
+import com.galdedor.api.models.campaign.participant.ParticipantListReferralsParams
+import com.galdedor.api.models.campaign.participant.ParticipantListRewardsParams
+import com.galdedor.api.models.campaign.participant.ParticipantListRewardsResponse
+import com.galdedor.api.models.campaign.participant.ParticipantRecordTransactionParams
+import com.galdedor.api.models.campaign.participant.ParticipantRecordTransactionResponse
+import com.galdedor.api.models.campaign.participant.ParticipantRetrieveParams
+import com.galdedor.api.models.campaign.participant.ParticipantSendInvitesParams
+import com.galdedor.api.models.campaign.participant.ParticipantSendInvitesResponse
+import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralParams
+import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralResponse
+import com.galdedor.api.models.campaign.participant.ParticipantUpdateParams
+import java.util.concurrent.CompletableFuture
+
+/** A campaign's participant calls, asynchronous. */
+interface ParticipantServiceAsync {
+
+    /** The same calls, returning the raw response. */
+    fun withRawResponse(): WithRawResponse
+
+    /** Adds a participant, or returns the one with that email. */
+    fun add(
+        params: ParticipantAddParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<Participant>
+
+    fun retrieve(
+        params: ParticipantRetrieveParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<Participant>
+
+    fun update(
+        params: ParticipantUpdateParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<Participant>
+
+    fun delete(
+        params: ParticipantDeleteParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantDeleteResponse>
+
+    /** Credits a referred participant's pending referral to its referrer. */
+    fun triggerReferral(
+        params: ParticipantTriggerReferralParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantTriggerReferralResponse>
+
+    fun sendInvites(
+        params: ParticipantSendInvitesParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantSendInvitesResponse>
+
+    fun listRewards(
+        params: ParticipantListRewardsParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantListRewardsResponse>
+
+    /** Records a transaction, earning the participant's referrer a commission. */
+    fun recordTransaction(
+        params: ParticipantRecordTransactionParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantRecordTransactionResponse>
+
+    fun listCommissions(
+        params: ParticipantListCommissionsParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantCommissionList>
+
+    fun listPayouts(
+        params: ParticipantListPayoutsParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ParticipantPayoutList>
+
+    fun listReferrals(
+        params: ParticipantListReferralsParams,
+        requestOptions: RequestOptions = RequestOptions.none(),
+    ): CompletableFuture<ReferralList>
+
+    /** The participant calls, each returning the raw response that parses into its model. */
+    interface WithRawResponse {
+
+        fun add(
+            params: ParticipantAddParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<Participant>>
+
+        fun retrieve(
+            params: ParticipantRetrieveParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<Participant>>
+
+        fun update(
+            params: ParticipantUpdateParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<Participant>>
+
+        fun delete(
+            params: ParticipantDeleteParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantDeleteResponse>>
+
+        fun triggerReferral(
+            params: ParticipantTriggerReferralParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantTriggerReferralResponse>>
+
+        fun sendInvites(
+            params: ParticipantSendInvitesParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantSendInvitesResponse>>
+
+        fun listRewards(
+            params: ParticipantListRewardsParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantListRewardsResponse>>
+
+        fun recordTransaction(
+            params: ParticipantRecordTransactionParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantRecordTransactionResponse>>
+
+        fun listCommissions(
+            params: ParticipantListCommissionsParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantCommissionList>>
+
+        fun listPayouts(
+            params: ParticipantListPayoutsParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ParticipantPayoutList>>
+
+        fun listReferrals(
+            params: ParticipantListReferralsParams,
+            requestOptions: RequestOptions = RequestOptions.none(),
+        ): CompletableFuture<HttpResponseFor<ReferralList>>
+    }
+}
