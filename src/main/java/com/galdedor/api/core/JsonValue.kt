@@ -11,8 +11,6 @@ private constructor(@get:com.fasterxml.jackson.annotation.JsonValue val value: A
 
     override fun hashCode(): Int = value.hashCode()
 
-    override fun toString(): String = value.toString()
-
     companion object {
         fun from(value: Any?): JsonValue = JsonValue(value)
     }

@@ -1,5 +1,7 @@
 package com.galdedor.api.core.http
 
+import com.galdedor.api.core.Utils
+
 /** A request relative to the client's base URL: its method, path segments and optional body. */
 class HttpRequest
 private constructor(
@@ -26,10 +28,6 @@ private constructor(
         fun body(body: HttpRequestBody) = apply { this.body = body }
 
         fun build(): HttpRequest =
-            HttpRequest(
-                checkNotNull(method) { "`method` is required" },
-                pathSegments.toList(),
-                body,
-            )
+            HttpRequest(Utils.checkRequired("method", method), pathSegments.toList(), body)
     }
 }
