@@ -43,12 +43,15 @@ class ParticipantServiceTest : StubTest() {
                     "Grace",
                     "Hopper",
                     ada.email,
-                    mapOf("plan" to JsonValue.from("pro")),
+                    mapOf("plan" to JsonValue.from("pro"), "coupon" to JsonValue.from(null)),
                 )
             )
 
         assertEquals(listOf("Grace", "Hopper"), listOf(grace.firstName, grace.lastName))
-        assertEquals(mapOf("plan" to JsonValue.from("pro")), grace.metadata?.additionalProperties)
+        assertEquals(
+            mapOf("plan" to JsonValue.from("pro"), "coupon" to JsonValue.from(null)),
+            grace.metadata?.additionalProperties,
+        )
         assertEquals(
             ReferralSource.PARTICIPANT to ReferralStatus.CREDIT_PENDING,
             grace.referralSource to grace.referralStatus,
