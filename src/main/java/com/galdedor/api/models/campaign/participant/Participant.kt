@@ -70,9 +70,9 @@ data class Participant(
             firstName = participant.firstName
             lastName = participant.lastName
             referralCount = participant.referralCount
-            referrals = CopyFromReferrers(participant.referrals)
-            monthlyReferrals = CopyFromStrings3(participant.monthlyReferrals)
-            vanityKeys = CopyFromStrings4(participant.vanityKeys)
+            referrals = CopyFromReferrals(participant.referrals)
+            monthlyReferrals = CopyFromMonthlyReferrals(participant.monthlyReferrals)
+            vanityKeys = CopyFromVanityKeys(participant.vanityKeys)
             referralSource = participant.referralSource
             referralStatus = participant.referralStatus
             fraudRiskLevel = participant.fraudRiskLevel
@@ -141,9 +141,9 @@ data class Participant(
                 firstName,
                 lastName,
                 Utils.checkRequired("referralCount", referralCount),
-                ImmutableReferrers(referrals),
-                ImmutableStringsBuild3(monthlyReferrals),
-                ImmutableStringsBuild4(vanityKeys),
+                ImmutableReferrals(referrals),
+                ImmutableMonthlyReferrals(monthlyReferrals),
+                ImmutableVanityKeys(vanityKeys),
                 referralSource,
                 referralStatus,
                 Utils.checkRequired("fraudRiskLevel", fraudRiskLevel),
@@ -270,8 +270,8 @@ data class Participant(
                 firstName = referrer.firstName
                 lastName = referrer.lastName
                 referralCount = referrer.referralCount
-                referrals = CopyFromReferrers2(referrer.referrals)
-                monthlyReferrals = CopyFromStrings5(referrer.monthlyReferrals)
+                referrals = CopyFromReferrerReferrals(referrer.referrals)
+                monthlyReferrals = CopyFromReferrerMonthlyReferrals(referrer.monthlyReferrals)
                 fraudRiskLevel = referrer.fraudRiskLevel
                 metadata = referrer.metadata
                 referralSource = referrer.referralSource
@@ -320,8 +320,8 @@ data class Participant(
                     firstName,
                     lastName,
                     Utils.checkRequired("referralCount", referralCount),
-                    ImmutableReferrers2(referrals),
-                    ImmutableStringsBuild5(monthlyReferrals),
+                    ImmutableReferrerReferrals(referrals),
+                    ImmutableReferrerMonthlyReferrals(monthlyReferrals),
                     Utils.checkRequired("fraudRiskLevel", fraudRiskLevel),
                     metadata,
                     referralSource,

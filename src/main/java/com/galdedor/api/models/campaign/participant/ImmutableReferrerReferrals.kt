@@ -2,9 +2,9 @@ package com.galdedor.api.models.campaign.participant
 
 import com.galdedor.api.core.Utils
 
-internal object ImmutableStringsBuild5 : (List<String>) -> List<String> {
+internal object ImmutableReferrerReferrals : (List<String>) -> List<String> {
     override fun invoke(it: List<String>): List<String> {
-        // Passed as a function value; the result comes entirely from Utils.toImmutable.
+        // Function object for List<String>; the returned list comes from Utils.toImmutable.
         return Utils.toImmutable(it)
     }
 }

@@ -1,8 +1,8 @@
 package com.galdedor.api.models.campaign.participant
 
-internal object CopyFromReferrers2 : (List<String>) -> List<String> {
+internal object CopyFromReferrals : (List<String>) -> List<String> {
     override fun invoke(it: List<String>): List<String> {
-        // Fresh list per call; empty input gives a new empty list.
+        // A new list is built each call; order and duplicates are kept.
         return it.toMutableList()
     }
 }

@@ -2,7 +2,7 @@ package com.galdedor.api.models.campaign.participant
 
 import com.galdedor.api.core.Utils
 
-internal object ImmutableStringsBuild4 : (List<String>) -> List<String> {
+internal object ImmutableMonthlyReferrals : (List<String>) -> List<String> {
     override fun invoke(it: List<String>): List<String> {
         // Passed as a function value; the result comes entirely from Utils.toImmutable.
         return Utils.toImmutable(it)

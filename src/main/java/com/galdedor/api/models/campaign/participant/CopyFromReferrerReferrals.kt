@@ -1,8 +1,8 @@
 package com.galdedor.api.models.campaign.participant
 
-internal object CopyFromStrings5 : (List<String>) -> List<String> {
+internal object CopyFromReferrerReferrals : (List<String>) -> List<String> {
     override fun invoke(it: List<String>): List<String> {
-        // Always returns a new list; mutating it leaves the input list unchanged.
+        // Fresh list per call; empty input gives a new empty list.
         return it.toMutableList()
     }
 }

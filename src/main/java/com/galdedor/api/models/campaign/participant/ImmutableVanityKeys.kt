@@ -2,9 +2,9 @@ package com.galdedor.api.models.campaign.participant
 
 import com.galdedor.api.core.Utils
 
-internal object ImmutableReferrers : (List<String>) -> List<String> {
+internal object ImmutableVanityKeys : (List<String>) -> List<String> {
     override fun invoke(it: List<String>): List<String> {
-        // Function object for List<String>; the returned list comes from Utils.toImmutable.
+        // Passed as a function value; the result comes entirely from Utils.toImmutable.
         return Utils.toImmutable(it)
     }
 }

@@ -1,8 +1,0 @@
-package com.galdedor.api.models.campaign.participant
-
-internal object CopyFromReferrers : (List<String>) -> List<String> {
-    override fun invoke(it: List<String>): List<String> {
-        // A new list is built each call; order and duplicates are kept.
-        return it.toMutableList()
-    }
-}
