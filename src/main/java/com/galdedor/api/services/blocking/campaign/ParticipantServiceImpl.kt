@@ -100,15 +100,17 @@ class ParticipantServiceImpl internal constructor(private val clientOptions: Cli
 
         internal val addHandler: ParticipantJsonHandler =
             ParticipantJsonHandler(clientOptions.jsonMapper())
-        internal val retrieveHandler = ParticipantJsonHandler2(clientOptions.jsonMapper())
-        internal val updateHandler = ParticipantJsonHandler4(clientOptions.jsonMapper())
-        internal val deleteHandler = ParticipantJsonHandler3(clientOptions.jsonMapper())
-        internal val listCommissionsHandler = ParticipantJsonHandler5(clientOptions.jsonMapper())
-        internal val listPayoutsHandler = ParticipantJsonHandler6(clientOptions.jsonMapper())
-        internal val listReferralsHandler = ParticipantJsonHandler7(clientOptions.jsonMapper())
-        internal val listRewardsHandler = ParticipantJsonHandler8(clientOptions.jsonMapper())
-        internal val recordTransactionHandler = ParticipantJsonHandler9(clientOptions.jsonMapper())
-        internal val triggerReferralHandler = ParticipantJsonHandler11(clientOptions.jsonMapper())
+        internal val retrieveHandler = RetrieveParticipantJsonHandler(clientOptions.jsonMapper())
+        internal val updateHandler = UpdateParticipantJsonHandler(clientOptions.jsonMapper())
+        internal val deleteHandler = DeleteResponseJsonHandler(clientOptions.jsonMapper())
+        internal val listCommissionsHandler = CommissionListJsonHandler(clientOptions.jsonMapper())
+        internal val listPayoutsHandler = PayoutListJsonHandler(clientOptions.jsonMapper())
+        internal val listReferralsHandler = ReferralListJsonHandler(clientOptions.jsonMapper())
+        internal val listRewardsHandler = ListRewardsResponseJsonHandler(clientOptions.jsonMapper())
+        internal val recordTransactionHandler =
+            RecordTransactionResponseJsonHandler(clientOptions.jsonMapper())
+        internal val triggerReferralHandler =
+            TriggerReferralResponseJsonHandler(clientOptions.jsonMapper())
         internal val sendInvitesHandler = SendInvitesResponseHandler(clientOptions.jsonMapper())
 
         override fun add(

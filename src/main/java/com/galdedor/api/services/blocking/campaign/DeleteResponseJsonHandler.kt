@@ -3,16 +3,17 @@ package com.galdedor.api.services.blocking.campaign
 import com.fasterxml.jackson.databind.json.JsonMapper
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
-import com.galdedor.api.models.campaign.ReferralList
+import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
 
 /**
- * Decodes a ReferralList body.
+ * Decodes the participant delete response body.
  */
-class ParticipantJsonHandler7(private val jsonMapper: JsonMapper) : HttpResponse.Handler<ReferralList> {
+class DeleteResponseJsonHandler(private val jsonMapper: JsonMapper) :
+    HttpResponse.Handler<ParticipantDeleteResponse> {
 
-    override fun handle(response: HttpResponse): ReferralList =
+    override fun handle(response: HttpResponse): ParticipantDeleteResponse =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef7())
+            jsonMapper.readValue(response.body(), DeleteResponseTypeRef())
         } catch (e: Exception) {
             // Failures from reading or mapping the body are rethrown as
             // GaldedorInvalidDataException, cause kept.

@@ -9,7 +9,7 @@ import com.galdedor.api.errors.GaldedorInvalidDataException
  * Decodes the body into untyped values, so a JSON object comes back as a Map and a literal null
  * body as null.
  */
-class ParticipantJsonHandler10(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Any?> {
+class UntypedJsonHandler(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Any?> {
 
     override fun handle(response: HttpResponse): Any? =
         try {

@@ -8,12 +8,12 @@ import com.galdedor.api.models.campaign.ParticipantPayoutList
 /**
  * Decodes a ParticipantPayoutList body.
  */
-class ParticipantJsonHandler6(private val jsonMapper: JsonMapper) :
+class PayoutListJsonHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<ParticipantPayoutList> {
 
     override fun handle(response: HttpResponse): ParticipantPayoutList =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef6())
+            jsonMapper.readValue(response.body(), PayoutListTypeRef())
         } catch (e: Exception) {
             // Failures from reading or mapping the body are rethrown as
             // GaldedorInvalidDataException, cause kept.

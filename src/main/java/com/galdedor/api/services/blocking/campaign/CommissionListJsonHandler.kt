@@ -3,17 +3,17 @@ package com.galdedor.api.services.blocking.campaign
 import com.fasterxml.jackson.databind.json.JsonMapper
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
-import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
+import com.galdedor.api.models.campaign.ParticipantCommissionList
 
 /**
- * Decodes the participant delete response body.
+ * Decodes a ParticipantCommissionList body.
  */
-class ParticipantJsonHandler3(private val jsonMapper: JsonMapper) :
-    HttpResponse.Handler<ParticipantDeleteResponse> {
+class CommissionListJsonHandler(private val jsonMapper: JsonMapper) :
+    HttpResponse.Handler<ParticipantCommissionList> {
 
-    override fun handle(response: HttpResponse): ParticipantDeleteResponse =
+    override fun handle(response: HttpResponse): ParticipantCommissionList =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef3())
+            jsonMapper.readValue(response.body(), CommissionListTypeRef())
         } catch (e: Exception) {
             // Failures from reading or mapping the body are rethrown as
             // GaldedorInvalidDataException, cause kept.

@@ -3,17 +3,17 @@ package com.galdedor.api.services.blocking.campaign
 import com.fasterxml.jackson.databind.json.JsonMapper
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
-import com.galdedor.api.models.campaign.ParticipantCommissionList
+import com.galdedor.api.models.campaign.participant.ParticipantRecordTransactionResponse
 
 /**
- * Decodes a ParticipantCommissionList body.
+ * Decodes the record-transaction response body.
  */
-class ParticipantJsonHandler5(private val jsonMapper: JsonMapper) :
-    HttpResponse.Handler<ParticipantCommissionList> {
+class RecordTransactionResponseJsonHandler(private val jsonMapper: JsonMapper) :
+    HttpResponse.Handler<ParticipantRecordTransactionResponse> {
 
-    override fun handle(response: HttpResponse): ParticipantCommissionList =
+    override fun handle(response: HttpResponse): ParticipantRecordTransactionResponse =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef5())
+            jsonMapper.readValue(response.body(), RecordTransactionResponseTypeRef())
         } catch (e: Exception) {
             // Failures from reading or mapping the body are rethrown as
             // GaldedorInvalidDataException, cause kept.

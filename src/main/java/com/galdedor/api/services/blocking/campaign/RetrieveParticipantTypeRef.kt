@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.ReferralList
+import com.galdedor.api.models.campaign.participant.Participant
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef7 : TypeReference<ReferralList>()
+class RetrieveParticipantTypeRef : TypeReference<Participant>()

@@ -6,13 +6,13 @@ import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.participant.Participant
 
 /**
- * Decodes a Participant body; ParticipantJsonHandler2 decodes the same model.
+ * Decodes a Participant body; RetrieveParticipantJsonHandler decodes the same model.
  */
-class ParticipantJsonHandler4(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Participant> {
+class UpdateParticipantJsonHandler(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Participant> {
 
     override fun handle(response: HttpResponse): Participant =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef4())
+            jsonMapper.readValue(response.body(), UpdateParticipantTypeRef())
         } catch (e: Exception) {
             // Every failure, including reading body(), surfaces as GaldedorInvalidDataException.
             throw GaldedorInvalidDataException("Error reading response", e)

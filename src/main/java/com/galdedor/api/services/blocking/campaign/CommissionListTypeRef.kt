@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.participant.ParticipantRecordTransactionResponse
+import com.galdedor.api.models.campaign.ParticipantCommissionList
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef9 : TypeReference<ParticipantRecordTransactionResponse>()
+class CommissionListTypeRef : TypeReference<ParticipantCommissionList>()

@@ -6,4 +6,4 @@ import com.galdedor.api.models.campaign.participant.Participant
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef2 : TypeReference<Participant>()
+class UpdateParticipantTypeRef : TypeReference<Participant>()

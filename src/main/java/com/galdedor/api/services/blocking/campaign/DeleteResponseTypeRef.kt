@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.ParticipantPayoutList
+import com.galdedor.api.models.campaign.participant.ParticipantDeleteResponse
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef6 : TypeReference<ParticipantPayoutList>()
+class DeleteResponseTypeRef : TypeReference<ParticipantDeleteResponse>()

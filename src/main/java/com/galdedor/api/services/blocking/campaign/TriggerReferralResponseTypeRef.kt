@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.participant.Participant
+import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralResponse
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef4 : TypeReference<Participant>()
+class TriggerReferralResponseTypeRef : TypeReference<ParticipantTriggerReferralResponse>()

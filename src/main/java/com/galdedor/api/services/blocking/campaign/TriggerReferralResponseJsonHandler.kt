@@ -8,12 +8,12 @@ import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralRe
 /**
  * Decodes the trigger-referral response body.
  */
-class ParticipantJsonHandler11(private val jsonMapper: JsonMapper) :
+class TriggerReferralResponseJsonHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<ParticipantTriggerReferralResponse> {
 
     override fun handle(response: HttpResponse): ParticipantTriggerReferralResponse =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef11())
+            jsonMapper.readValue(response.body(), TriggerReferralResponseTypeRef())
         } catch (e: Exception) {
             // Any failure in body() or mapping is rethrown as GaldedorInvalidDataException with
             // the cause kept.

@@ -3,17 +3,16 @@ package com.galdedor.api.services.blocking.campaign
 import com.fasterxml.jackson.databind.json.JsonMapper
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
-import com.galdedor.api.models.campaign.participant.ParticipantListRewardsResponse
+import com.galdedor.api.models.campaign.ReferralList
 
 /**
- * Decodes the list-rewards response body.
+ * Decodes a ReferralList body.
  */
-class ParticipantJsonHandler8(private val jsonMapper: JsonMapper) :
-    HttpResponse.Handler<ParticipantListRewardsResponse> {
+class ReferralListJsonHandler(private val jsonMapper: JsonMapper) : HttpResponse.Handler<ReferralList> {
 
-    override fun handle(response: HttpResponse): ParticipantListRewardsResponse =
+    override fun handle(response: HttpResponse): ReferralList =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef8())
+            jsonMapper.readValue(response.body(), ReferralListTypeRef())
         } catch (e: Exception) {
             // Failures from reading or mapping the body are rethrown as
             // GaldedorInvalidDataException, cause kept.

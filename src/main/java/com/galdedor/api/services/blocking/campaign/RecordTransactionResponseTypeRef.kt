@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.ParticipantCommissionList
+import com.galdedor.api.models.campaign.participant.ParticipantRecordTransactionResponse
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef5 : TypeReference<ParticipantCommissionList>()
+class RecordTransactionResponseTypeRef : TypeReference<ParticipantRecordTransactionResponse>()

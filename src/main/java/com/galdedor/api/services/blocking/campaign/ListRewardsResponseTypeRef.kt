@@ -1,9 +1,9 @@
 package com.galdedor.api.services.blocking.campaign
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralResponse
+import com.galdedor.api.models.campaign.participant.ParticipantListRewardsResponse
 
 /**
  * Subclassing keeps the generic type argument visible to Jackson at runtime.
  */
-class ParticipantTypeRef11 : TypeReference<ParticipantTriggerReferralResponse>()
+class ListRewardsResponseTypeRef : TypeReference<ParticipantListRewardsResponse>()

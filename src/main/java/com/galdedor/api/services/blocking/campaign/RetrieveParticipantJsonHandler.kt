@@ -6,13 +6,13 @@ import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.participant.Participant
 
 /**
- * Decodes a Participant body; ParticipantJsonHandler4 decodes the same model.
+ * Decodes a Participant body; UpdateParticipantJsonHandler decodes the same model.
  */
-class ParticipantJsonHandler2(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Participant> {
+class RetrieveParticipantJsonHandler(private val jsonMapper: JsonMapper) : HttpResponse.Handler<Participant> {
 
     override fun handle(response: HttpResponse): Participant =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef2())
+            jsonMapper.readValue(response.body(), RetrieveParticipantTypeRef())
         } catch (e: Exception) {
             // Every failure, including reading body(), surfaces as GaldedorInvalidDataException.
             throw GaldedorInvalidDataException("Error reading response", e)
