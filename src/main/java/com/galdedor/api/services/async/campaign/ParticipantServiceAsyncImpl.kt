@@ -117,7 +117,7 @@ class ParticipantServiceAsyncImpl internal constructor(private val clientOptions
         ParticipantServiceAsync.WithRawResponse {
 
         internal val addHandler = ParticipantHandler(clientOptions.jsonMapper())
-        internal val retrieveHandler = ParticipantHandler2(clientOptions.jsonMapper())
+        internal val retrieveHandler = RetrieveParticipantHandler(clientOptions.jsonMapper())
         internal val updateHandler = ParticipantJsonHandler(clientOptions.jsonMapper())
         internal val deleteHandler = DeleteResponseHandler(clientOptions.jsonMapper())
         internal val triggerReferralHandler =
@@ -156,7 +156,7 @@ class ParticipantServiceAsyncImpl internal constructor(private val clientOptions
             val request =
                 request(HttpMethod.PUT, params.campaignId, "participant", params.participantId)
             request.body(json(clientOptions.jsonMapper(), params._body()))
-            return execute(request, requestOptions, ::UpdateParticipantLambda)
+            return execute(request, requestOptions, ::UpdateParticipantResult)
         }
 
         override fun delete(
@@ -182,7 +182,7 @@ class ParticipantServiceAsyncImpl internal constructor(private val clientOptions
                     "ref",
                 )
             TriggerReferralBodySetter(request, this)(params._body())
-            return execute(request, requestOptions, ::TriggerReferralLambda)
+            return execute(request, requestOptions, ::TriggerReferralResult)
         }
 
         override fun sendInvites(

@@ -165,7 +165,7 @@ class ParticipantServiceImpl internal constructor(private val clientOptions: Cli
                     "ref",
                 )
             TriggerReferralRequestBody(request, this)(params._body())
-            return execute(request, requestOptions, ::TriggerReferralResponseParser)
+            return execute(request, requestOptions, ::TriggerReferralCall)
         }
 
         override fun sendInvites(

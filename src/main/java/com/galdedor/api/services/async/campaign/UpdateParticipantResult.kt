@@ -4,7 +4,7 @@ import com.galdedor.api.core.RequestOptions
 import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.participant.Participant
 
-internal class UpdateParticipantLambda(
+internal class UpdateParticipantResult(
         private val response: HttpResponse,
         private val withRawResponse: ParticipantServiceAsyncImpl.WithRawResponseImpl,
         private val requestOptions: RequestOptions,

@@ -6,4 +6,4 @@ import com.galdedor.api.models.campaign.participant.Participant
 /**
  * Same target as ParticipantTypeRef; either one deserializes a Participant.
  */
-class ParticipantTypeRef2 : TypeReference<Participant>() {}
+class RetrieveParticipantTypeRef : TypeReference<Participant>() {}

@@ -8,7 +8,7 @@ import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralRe
  * Parsing waits until invoke; use closes the response on the first call, so invoke only once.
  * responseValidation must be non-null.
  */
-internal class TriggerReferralLambda(
+internal class TriggerReferralResult(
     private val response: HttpResponse,
     private val receiver: ParticipantServiceAsyncImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,

@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.participant.Participant
 
-class ParticipantHandler2(private val jsonMapper: JsonMapper) :
+class RetrieveParticipantHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<Participant> {
 
     /**
@@ -14,7 +14,7 @@ class ParticipantHandler2(private val jsonMapper: JsonMapper) :
      */
     override fun handle(response: HttpResponse): Participant =
         try {
-            jsonMapper.readValue(response.body(), ParticipantTypeRef2())
+            jsonMapper.readValue(response.body(), RetrieveParticipantTypeRef())
         } catch (e: Exception) {
             throw GaldedorInvalidDataException("Error reading response", e)
         }

@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.models.campaign.participant.ParticipantTriggerReferralResponse
 
 // Reads and closes the response, then validates it when response validation is enabled.
-internal class TriggerReferralResponseParser(
+internal class TriggerReferralCall(
     private val httpResponse: HttpResponse,
     private val impl: ParticipantServiceImpl.WithRawResponseImpl,
     private val requestOptions: RequestOptions,
