@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.CampaignCreateMobileParticipantTokenResponse
 
-class CreateMobileParticipantTokenHandler constructor(private val jsonMapper: JsonMapper) :
+class CreateMobileParticipantTokenHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<CampaignCreateMobileParticipantTokenResponse> {
 
     /**

@@ -14,9 +14,8 @@ internal class CreateMobileParticipantTokenResult(
 ) : () -> CampaignCreateMobileParticipantTokenResponse {
 
     override fun invoke(): CampaignCreateMobileParticipantTokenResponse {
-        val parsedResponse: CampaignCreateMobileParticipantTokenResponse
         // use closes the response even if the handler throws, so it is never left open.
-        parsedResponse =
+        val parsedResponse =
             response.use { impl.createMobileParticipantTokenHandler.handle(it) }
 
         // A null responseValidation throws NullPointerException here.

@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.ParticipantCommissionList
 
-class ListCommissionsHandler constructor(private val jsonMapper: JsonMapper) :
+class ListCommissionsHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<ParticipantCommissionList> {
 
     /**

@@ -14,8 +14,7 @@ internal class ListCommissionsResult(
 ) : () -> ParticipantCommissionList {
 
     override fun invoke(): ParticipantCommissionList {
-        val parsedResponse: ParticipantCommissionList
-        parsedResponse = response.use { impl.listCommissionsHandler.handle(it) }
+        val parsedResponse = response.use { impl.listCommissionsHandler.handle(it) }
 
         // The !! requires responseValidation to be set; null throws NullPointerException before
         // validate.

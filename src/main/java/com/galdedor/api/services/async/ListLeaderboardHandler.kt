@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.ParticipantList
 
-class ListLeaderboardHandler constructor(private val jsonMapper: JsonMapper) :
+class ListLeaderboardHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<ParticipantList> {
 
     /**

@@ -11,9 +11,8 @@ internal class ListLeaderboardResult(
 ) : () -> ParticipantList {
 
     override fun invoke(): ParticipantList {
-        val parsedResponse: ParticipantList
         // Closing happens inside use, so a handler exception still releases the response.
-        parsedResponse = response.use { impl.listLeaderboardHandler.handle(it) }
+        val parsedResponse = response.use { impl.listLeaderboardHandler.handle(it) }
 
         // Skipped validation returns the parsed value unchecked.
         if (requestOptions.responseValidation!!) {

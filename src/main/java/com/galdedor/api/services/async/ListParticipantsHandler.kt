@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.ParticipantList
 
-class ListParticipantsHandler constructor(private val jsonMapper: JsonMapper) :
+class ListParticipantsHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<ParticipantList> {
 
     /**

@@ -14,8 +14,7 @@ internal class ListParticipantsResult(
      * Parses and closes the response, then validates only if requested.
      */
     override fun invoke(): ParticipantList {
-        val parsedResponse: ParticipantList
-        parsedResponse = response.use { impl.listParticipantsHandler.handle(it) }
+        val parsedResponse = response.use { impl.listParticipantsHandler.handle(it) }
 
         // Null here is not treated as false; !! throws instead.
         if (requestOptions.responseValidation!!) {

@@ -11,9 +11,8 @@ internal class ListPayoutsResult(
 ) : () -> ParticipantPayoutList {
 
     override fun invoke(): ParticipantPayoutList {
-        val parsedResponse: ParticipantPayoutList
         // A second invoke would use a response already closed by the first.
-        parsedResponse = response.use { impl.listPayoutsHandler.handle(it) }
+        val parsedResponse = response.use { impl.listPayoutsHandler.handle(it) }
 
         // Validation errors reach the caller after the response is closed.
         if (requestOptions.responseValidation!!) {

@@ -14,8 +14,7 @@ internal class ListReferralsResult(
 ) : () -> ReferralList {
 
     override fun invoke(): ReferralList {
-        val parsedResponse: ReferralList
-        parsedResponse = response.use { impl.listReferralsHandler.handle(it) }
+        val parsedResponse = response.use { impl.listReferralsHandler.handle(it) }
 
         // Requires responseValidation to be non-null.
         if (requestOptions.responseValidation!!) {

@@ -11,9 +11,8 @@ internal class ListResult(
 ) : () -> CampaignListResponse {
 
     override fun invoke(): CampaignListResponse {
-        val parsedResponse: CampaignListResponse
         // The response is closed once parsing finishes or fails.
-        parsedResponse = response.use { impl.listHandler.handle(it) }
+        val parsedResponse = response.use { impl.listHandler.handle(it) }
 
         // Validation checks the already parsed list, after the response is closed.
         if (requestOptions.responseValidation!!) {

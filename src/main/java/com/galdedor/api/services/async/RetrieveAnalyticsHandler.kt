@@ -5,7 +5,7 @@ import com.galdedor.api.core.http.HttpResponse
 import com.galdedor.api.errors.GaldedorInvalidDataException
 import com.galdedor.api.models.campaign.CampaignRetrieveAnalyticsResponse
 
-class RetrieveAnalyticsHandler constructor(private val jsonMapper: JsonMapper) :
+class RetrieveAnalyticsHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<CampaignRetrieveAnalyticsResponse> {
 
     /**

@@ -14,8 +14,7 @@ internal class RetrieveAnalyticsResult(
 ) : () -> CampaignRetrieveAnalyticsResponse {
 
     override fun invoke(): CampaignRetrieveAnalyticsResponse {
-        val parsedResponse: CampaignRetrieveAnalyticsResponse
-        parsedResponse = response.use { impl.retrieveAnalyticsHandler.handle(it) }
+        val parsedResponse = response.use { impl.retrieveAnalyticsHandler.handle(it) }
 
         // When false, the result is returned without validate; when null, !! throws.
         if (requestOptions.responseValidation!!) {

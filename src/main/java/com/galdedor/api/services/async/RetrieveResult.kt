@@ -11,9 +11,8 @@ internal class RetrieveResult(
 ) : () -> Campaign {
 
     override fun invoke(): Campaign {
-        val parsedResponse: Campaign
         // use guarantees close whether handle returns or throws.
-        parsedResponse = response.use { impl.retrieveHandler.handle(it) }
+        val parsedResponse = response.use { impl.retrieveHandler.handle(it) }
 
         // Validation needs only the parsed object, so it runs after closing.
         if (requestOptions.responseValidation!!) {
