@@ -8,7 +8,7 @@ import com.galdedor.api.models.campaign.participant.Participant
 
 class ParticipantJsonHandler(
     private val jsonMapper: JsonMapper,
-) : Handler<Any> {
+) : Handler<Participant> {
 
     /**
      * Any failure while reading or mapping the body, including I/O errors, is rethrown as

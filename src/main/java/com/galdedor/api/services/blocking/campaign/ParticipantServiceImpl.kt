@@ -98,8 +98,7 @@ class ParticipantServiceImpl internal constructor(private val clientOptions: Cli
     class WithRawResponseImpl internal constructor(internal val clientOptions: ClientOptions) :
         ParticipantService.WithRawResponse {
 
-        internal val addHandler: ParticipantJsonHandler =
-            ParticipantJsonHandler(clientOptions.jsonMapper())
+        internal val addHandler = ParticipantJsonHandler(clientOptions.jsonMapper())
         internal val retrieveHandler = RetrieveParticipantJsonHandler(clientOptions.jsonMapper())
         internal val updateHandler = UpdateParticipantJsonHandler(clientOptions.jsonMapper())
         internal val deleteHandler = DeleteResponseJsonHandler(clientOptions.jsonMapper())
